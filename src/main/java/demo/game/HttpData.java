@@ -27,7 +27,7 @@ public class HttpData {
 
     private static final String TAG = "HttpData::";
 
-    public static final String httpUrl = "http://proxygame.example:81/api/game/";
+    public static final String httpUrl = System.getProperty("demo.httpUrl", "http://proxygame.example:81/api/game/");
 
     public interface CallBack {
         void func(String data);
