@@ -143,18 +143,18 @@ public class HttpData {
                 public void run() {
                     OkHttpClient mOkHttpClient = new OkHttpClient();//创建OkHttpClient对象
                     MediaType JSON = MediaType.parse("application/json; charset=utf-8");
-                    int ecpm = (int) Double.valueOf(mapData.get("ecpm").toString()).doubleValue();
-                    int reward_type = Integer.valueOf(mapData.get("reward_type").toString());
-                    Map maps = new HashMap<>();
-                    maps.put("game",GameUpload.getInstance().game());
-                    maps.put("channel",GameUpload.getInstance().channel());
-                    maps.put("os",GameUpload.getInstance().os());
-                    maps.put("openid", GameUpload.getInstance().unionid());
-                    maps.put("ecpm", ecpm);
-                    maps.put("reward_type", reward_type);
-                    JSONObject postJson = new JSONObject(maps);
-                    LogUtil.d(TAG, "videoReward postJson " + postJson);
                     try {
+                        int ecpm = (int) Double.valueOf(mapData.get("ecpm").toString()).doubleValue();
+                        int reward_type = Integer.valueOf(mapData.get("reward_type").toString());
+                        Map maps = new HashMap<>();
+                        maps.put("game",GameUpload.getInstance().game());
+                        maps.put("channel",GameUpload.getInstance().channel());
+                        maps.put("os",GameUpload.getInstance().os());
+                        maps.put("openid", GameUpload.getInstance().unionid());
+                        maps.put("ecpm", ecpm);
+                        maps.put("reward_type", reward_type);
+                        JSONObject postJson = new JSONObject(maps);
+                        LogUtil.d(TAG, "videoReward postJson " + postJson);
                         RequestBody body = RequestBody.create(JSON, postNetEncryptData(postJson.toString()));
                         Request request = new Request.Builder()
                                 .url(httpUrl + "rewardVideo")
@@ -245,28 +245,28 @@ public class HttpData {
                     OkHttpClient mOkHttpClient = new OkHttpClient();//创建OkHttpClient对象
                     MediaType JSON = MediaType.parse("application/json; charset=utf-8");
                     Map maps = new HashMap<>();
-                    int amount = Integer.parseInt(mapData.get("amount").toString());
-                    String goods_id = mapData.get("goods_id").toString();
-                    maps.put("game", SDKConfig.WX_GAME);
-                    maps.put("data_game", GameUpload.getInstance().game());
-                    maps.put("channel", GameUpload.getInstance().channel());
-                    maps.put("os", GameUpload.getInstance().os());
-                    maps.put("user_id", GameUpload.getInstance().unionid());
-                    maps.put("amount",amount);
-                    maps.put("level",0);
-                    maps.put("goods_id",goods_id);
-
-                    String str = "amount=" + maps.get("amount") +
-                                 "&" + "gameid=" + maps.get("data_game") +
-                                 "&" + "goods_id=" + maps.get("goods_id") +
-                                 "&" + "user_id=" + maps.get("user_id") + "&" +
-                                 "key=" + "YOUR_SIGN_KEY";
-
-                    String sign = DigestUtils.md5DigestAsHex(str.getBytes());
-                    maps.put("sign",sign);
-
-                    JSONObject jsonObject = new JSONObject(maps);
                     try {
+                        int amount = Integer.parseInt(mapData.get("amount").toString());
+                        String goods_id = mapData.get("goods_id").toString();
+                        maps.put("game", SDKConfig.WX_GAME);
+                        maps.put("data_game", GameUpload.getInstance().game());
+                        maps.put("channel", GameUpload.getInstance().channel());
+                        maps.put("os", GameUpload.getInstance().os());
+                        maps.put("user_id", GameUpload.getInstance().unionid());
+                        maps.put("amount",amount);
+                        maps.put("level",0);
+                        maps.put("goods_id",goods_id);
+
+                        String str = "amount=" + maps.get("amount") +
+                                     "&" + "gameid=" + maps.get("data_game") +
+                                     "&" + "goods_id=" + maps.get("goods_id") +
+                                     "&" + "user_id=" + maps.get("user_id") + "&" +
+                                     "key=" + "YOUR_SIGN_KEY";
+
+                        String sign = DigestUtils.md5DigestAsHex(str.getBytes());
+                        maps.put("sign",sign);
+
+                        JSONObject jsonObject = new JSONObject(maps);
                         RequestBody body = RequestBody.create(JSON, postNetEncryptData(jsonObject.toString()));
                         Request request = new Request.Builder()
                                 .url(httpUrl+"v2/ecpmCash")
@@ -310,28 +310,28 @@ public class HttpData {
                     OkHttpClient mOkHttpClient = new OkHttpClient();//创建OkHttpClient对象
                     MediaType JSON = MediaType.parse("application/json; charset=utf-8");
                     Map maps = new HashMap<>();
-                    int amount = Integer.parseInt(mapData.get("amount").toString());
-                    String goods_id = mapData.get("goods_id").toString();
-                    maps.put("game",SDKConfig.WX_GAME);
-                    maps.put("data_game", GameUpload.getInstance().game());
-                    maps.put("channel",GameUpload.getInstance().channel());
-                    maps.put("os",GameUpload.getInstance().os());
-                    maps.put("user_id", GameUpload.getInstance().unionid());
-                    maps.put("amount",amount);
-                    maps.put("level",0);
-                    maps.put("goods_id",goods_id);
-
-                    String str = "amount=" + maps.get("amount") +
-                            "&" + "gameid=" + maps.get("data_game") +
-                            "&" + "goods_id=" + maps.get("goods_id") +
-                            "&" + "user_id=" + maps.get("user_id") + "&" +
-                            "key=" + "YOUR_SIGN_KEY";
-
-                    String sign = DigestUtils.md5DigestAsHex(str.getBytes());
-                    maps.put("sign",sign);
-
-                    JSONObject jsonObject = new JSONObject(maps);
                     try {
+                        int amount = Integer.parseInt(mapData.get("amount").toString());
+                        String goods_id = mapData.get("goods_id").toString();
+                        maps.put("game",SDKConfig.WX_GAME);
+                        maps.put("data_game", GameUpload.getInstance().game());
+                        maps.put("channel",GameUpload.getInstance().channel());
+                        maps.put("os",GameUpload.getInstance().os());
+                        maps.put("user_id", GameUpload.getInstance().unionid());
+                        maps.put("amount",amount);
+                        maps.put("level",0);
+                        maps.put("goods_id",goods_id);
+
+                        String str = "amount=" + maps.get("amount") +
+                                "&" + "gameid=" + maps.get("data_game") +
+                                "&" + "goods_id=" + maps.get("goods_id") +
+                                "&" + "user_id=" + maps.get("user_id") + "&" +
+                                "key=" + "YOUR_SIGN_KEY";
+
+                        String sign = DigestUtils.md5DigestAsHex(str.getBytes());
+                        maps.put("sign",sign);
+
+                        JSONObject jsonObject = new JSONObject(maps);
                         RequestBody body = RequestBody.create(JSON, postNetEncryptData(jsonObject.toString()));
                         Request request = new Request.Builder()
                                 .url(httpUrl+"v3/userCash")
@@ -773,27 +773,27 @@ public class HttpData {
                     OkHttpClient mOkHttpClient = new OkHttpClient();//创建OkHttpClient对象
                     MediaType JSON = MediaType.parse("application/json; charset=utf-8");
                     Map maps = new HashMap<>();
-                    int amount = Integer.parseInt(mapData.get("amount").toString());
-                    String goods_id = mapData.get("goods_id").toString();
-                    maps.put("game", SDKConfig.WX_GAME);
-                    maps.put("data_game", GameUpload.getInstance().game());
-                    maps.put("channel", GameUpload.getInstance().channel());
-                    maps.put("os", GameUpload.getInstance().os());
-                    maps.put("user_id", GameUpload.getInstance().unionid());
-                    maps.put("amount",amount);
-                    maps.put("level",0);
-                    maps.put("goods_id",goods_id);
-                    String str = "amount=" + maps.get("amount") +
-                            "&" + "gameid=" + maps.get("data_game") +
-                            "&" + "goods_id=" + maps.get("goods_id") +
-                            "&" + "user_id=" + maps.get("user_id") + "&" +
-                            "key=" + "YOUR_SIGN_KEY";
-
-                    String sign = DigestUtils.md5DigestAsHex(str.getBytes());
-                    maps.put("sign",sign);
-
-                    JSONObject jsonObject = new JSONObject(maps);
                     try {
+                        int amount = Integer.parseInt(mapData.get("amount").toString());
+                        String goods_id = mapData.get("goods_id").toString();
+                        maps.put("game", SDKConfig.WX_GAME);
+                        maps.put("data_game", GameUpload.getInstance().game());
+                        maps.put("channel", GameUpload.getInstance().channel());
+                        maps.put("os", GameUpload.getInstance().os());
+                        maps.put("user_id", GameUpload.getInstance().unionid());
+                        maps.put("amount",amount);
+                        maps.put("level",0);
+                        maps.put("goods_id",goods_id);
+                        String str = "amount=" + maps.get("amount") +
+                                "&" + "gameid=" + maps.get("data_game") +
+                                "&" + "goods_id=" + maps.get("goods_id") +
+                                "&" + "user_id=" + maps.get("user_id") + "&" +
+                                "key=" + "YOUR_SIGN_KEY";
+
+                        String sign = DigestUtils.md5DigestAsHex(str.getBytes());
+                        maps.put("sign",sign);
+
+                        JSONObject jsonObject = new JSONObject(maps);
                         RequestBody body = RequestBody.create(JSON, postNetEncryptData(jsonObject.toString()));
                         Request request = new Request.Builder()
                                 .url(httpUrl+"tjhcCash  ")
@@ -916,15 +916,15 @@ public class HttpData {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    int cid = Integer.valueOf(mapData.get("cid").toString());
-                    Map maps = new HashMap<>();
-                    maps.put("game",GameUpload.getInstance().game());
-                    maps.put("channel",GameUpload.getInstance().channel());
-                    maps.put("os",GameUpload.getInstance().os());
-                    maps.put("user_id",GameUpload.getInstance().unionid());
-                    maps.put("cid",cid);
-
                     try {
+                        int cid = Integer.valueOf(mapData.get("cid").toString());
+                        Map maps = new HashMap<>();
+                        maps.put("game",GameUpload.getInstance().game());
+                        maps.put("channel",GameUpload.getInstance().channel());
+                        maps.put("os",GameUpload.getInstance().os());
+                        maps.put("user_id",GameUpload.getInstance().unionid());
+                        maps.put("cid",cid);
+
                         OkHttpClient mOkHttpClient = new OkHttpClient();//创建OkHttpClient对象
                         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
                         JSONObject postJson = new JSONObject(maps);
@@ -970,16 +970,16 @@ public class HttpData {
                 public void run() {
                     OkHttpClient mOkHttpClient = new OkHttpClient();//创建OkHttpClient对象
                     MediaType JSON = MediaType.parse("application/json; charset=utf-8");
-                    int page = Integer.valueOf(mapData.get("page").toString());
-                    Map maps = new HashMap<>();
-                    maps.put("game",GameUpload.getInstance().game());
-                    maps.put("channel",GameUpload.getInstance().channel());
-                    maps.put("os",GameUpload.getInstance().os());
-                    maps.put("user_id",GameUpload.getInstance().unionid());
-                    maps.put("page",page);
-
-                    JSONObject postJson = new JSONObject(maps);
                     try {
+                        int page = Integer.valueOf(mapData.get("page").toString());
+                        Map maps = new HashMap<>();
+                        maps.put("game",GameUpload.getInstance().game());
+                        maps.put("channel",GameUpload.getInstance().channel());
+                        maps.put("os",GameUpload.getInstance().os());
+                        maps.put("user_id",GameUpload.getInstance().unionid());
+                        maps.put("page",page);
+
+                        JSONObject postJson = new JSONObject(maps);
                         RequestBody body = RequestBody.create(JSON, postNetEncryptData(postJson.toString()));
                         Request request = new Request.Builder()
                                 .url(httpUrl + "lootRecord ")
@@ -1019,16 +1019,16 @@ public class HttpData {
                 public void run() {
                     OkHttpClient mOkHttpClient = new OkHttpClient();//创建OkHttpClient对象
                     MediaType JSON = MediaType.parse("application/json; charset=utf-8");
-                    int page = Integer.valueOf(mapData.get("page").toString());
-                    Map maps = new HashMap<>();
-                    maps.put("game",GameUpload.getInstance().game());
-                    maps.put("channel",GameUpload.getInstance().channel());
-                    maps.put("os",GameUpload.getInstance().os());
-                    maps.put("user_id",GameUpload.getInstance().unionid());
-                    maps.put("page",page);
-
-                    JSONObject postJson = new JSONObject(maps);
                     try {
+                        int page = Integer.valueOf(mapData.get("page").toString());
+                        Map maps = new HashMap<>();
+                        maps.put("game",GameUpload.getInstance().game());
+                        maps.put("channel",GameUpload.getInstance().channel());
+                        maps.put("os",GameUpload.getInstance().os());
+                        maps.put("user_id",GameUpload.getInstance().unionid());
+                        maps.put("page",page);
+
+                        JSONObject postJson = new JSONObject(maps);
                         RequestBody body = RequestBody.create(JSON, postNetEncryptData(postJson.toString()));
                         Request request = new Request.Builder()
                                 .url(httpUrl + "myLootRecord ")
@@ -1068,16 +1068,16 @@ public class HttpData {
                 public void run() {
                     OkHttpClient mOkHttpClient = new OkHttpClient();//创建OkHttpClient对象
                     MediaType JSON = MediaType.parse("application/json; charset=utf-8");
-                    int page = Integer.valueOf(mapData.get("page").toString());
-                    Map maps = new HashMap<>();
-                    maps.put("game",GameUpload.getInstance().game());
-                    maps.put("channel",GameUpload.getInstance().channel());
-                    maps.put("os",GameUpload.getInstance().os());
-                    maps.put("user_id",GameUpload.getInstance().unionid());
-                    maps.put("page",page);
-
-                    JSONObject postJson = new JSONObject(maps);
                     try {
+                        int page = Integer.valueOf(mapData.get("page").toString());
+                        Map maps = new HashMap<>();
+                        maps.put("game",GameUpload.getInstance().game());
+                        maps.put("channel",GameUpload.getInstance().channel());
+                        maps.put("os",GameUpload.getInstance().os());
+                        maps.put("user_id",GameUpload.getInstance().unionid());
+                        maps.put("page",page);
+
+                        JSONObject postJson = new JSONObject(maps);
 
                         RequestBody body = RequestBody.create(JSON, postNetEncryptData(postJson.toString()));
                         Request request = new Request.Builder()
@@ -1124,28 +1124,28 @@ public class HttpData {
                     Log.d(TAG, "lootCash mapData => " + mapData);
                     OkHttpClient mOkHttpClient = new OkHttpClient();//创建OkHttpClient对象
                     MediaType JSON = MediaType.parse("application/json; charset=utf-8");
-                    int cid = Integer.valueOf(mapData.get("cid").toString());
-                    int number = Integer.valueOf(mapData.get("number").toString());
-                    int type = Integer.valueOf(mapData.get("type").toString());
-                    Map maps = new HashMap<>();
-                    maps.put("game",SDKConfig.WX_GAME);
-                    maps.put("data_game",GameUpload.getInstance().game());
-                    maps.put("channel",GameUpload.getInstance().channel());
-                    maps.put("os",GameUpload.getInstance().os());
-                    maps.put("user_id", GameUpload.getInstance().unionid());
-
-                    maps.put("cid",cid);
-                    maps.put("number",number);
-                    maps.put("type",type);
-                    String str = "number=" +number+
-                            "&" + "gameid=" + GameUpload.getInstance().game()+
-                            "&" + "user_id=" + GameUpload.getInstance().unionid()+
-                            "&type="+type +"key="+ "YOUR_SIGN_KEY";
-                    String sign = DigestUtils.md5DigestAsHex(str.getBytes());
-                    maps.put("sign",sign);
-                    JSONObject postJson = new JSONObject(maps);
-                    Log.d(TAG, "lootCash postJson => " + postJson);
                     try {
+                        int cid = Integer.valueOf(mapData.get("cid").toString());
+                        int number = Integer.valueOf(mapData.get("number").toString());
+                        int type = Integer.valueOf(mapData.get("type").toString());
+                        Map maps = new HashMap<>();
+                        maps.put("game",SDKConfig.WX_GAME);
+                        maps.put("data_game",GameUpload.getInstance().game());
+                        maps.put("channel",GameUpload.getInstance().channel());
+                        maps.put("os",GameUpload.getInstance().os());
+                        maps.put("user_id", GameUpload.getInstance().unionid());
+
+                        maps.put("cid",cid);
+                        maps.put("number",number);
+                        maps.put("type",type);
+                        String str = "number=" +number+
+                                "&" + "gameid=" + GameUpload.getInstance().game()+
+                                "&" + "user_id=" + GameUpload.getInstance().unionid()+
+                                "&type="+type +"key="+ "YOUR_SIGN_KEY";
+                        String sign = DigestUtils.md5DigestAsHex(str.getBytes());
+                        maps.put("sign",sign);
+                        JSONObject postJson = new JSONObject(maps);
+                        Log.d(TAG, "lootCash postJson => " + postJson);
                         RequestBody body = RequestBody.create(JSON, postNetEncryptData(postJson.toString()));
                         Request request = new Request.Builder()
                                 .url(httpUrl + "lootCash ")
@@ -1307,8 +1307,10 @@ public class HttpData {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        mCallBack.func("null");
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mCallBack.func("null");
                     }
                 }
             }).start();

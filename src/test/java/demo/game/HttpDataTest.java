@@ -13,6 +13,7 @@ import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BiConsumer;
 import java.util.function.Consumer;
 
 import org.junit.Before;
@@ -88,6 +89,7 @@ public class HttpDataTest {
         Map data = data(cb -> HttpData.videoReward(Map.of("ecpm", "12.7", "reward_type", 2), cb));
         assertEquals(12, data.get("ecpm"));
         assertEquals(2, data.get("reward_type"));
+        assertEquals("null", call(cb -> HttpData.videoReward(Map.of("ecpm", "12.7"), cb)));
     }
 
     @Test
@@ -98,14 +100,13 @@ public class HttpDataTest {
     @Test
     public void signedCashOutsAreAccepted() throws Exception {
         Map<String, Object> cash = Map.of("amount", 5, "goods_id", "g1");
-        for (Consumer<HttpData.CallBack> request : List.<Consumer<HttpData.CallBack>>of(
-                cb -> HttpData.userEcpmCash(cash, cb),
-                cb -> HttpData.userVideoCash(cash, cb),
-                cb -> HttpData.skycash_tjhcCash(cash, cb))) {
-            Map data = data(request);
+        for (BiConsumer<Map, HttpData.CallBack> request : List.<BiConsumer<Map, HttpData.CallBack>>of(
+                HttpData::userEcpmCash, HttpData::userVideoCash, HttpData::skycash_tjhcCash)) {
+            Map data = data(cb -> request.accept(cash, cb));
             assertEquals(5, data.get("amount"));
             assertEquals("g1", data.get("goods_id"));
             assertEquals(SDKConfig.WX_GAME, data.get("game"));
+            assertEquals("null", call(cb -> request.accept(Map.of("amount", "1.5", "goods_id", "g1"), cb)));
         }
     }
 
@@ -162,6 +163,10 @@ public class HttpDataTest {
         Map cash = data(cb -> HttpData.lootCash(Map.of("cid", 4, "number", 1, "type", 2), cb));
         assertEquals(1, cash.get("number"));
         assertEquals(2, cash.get("type"));
+        for (BiConsumer<Map, HttpData.CallBack> request : List.<BiConsumer<Map, HttpData.CallBack>>of(HttpData::lootPartin,
+                HttpData::lootRecord, HttpData::lootMyRecord, HttpData::lootMyCashRecord, HttpData::lootCash)) {
+            assertEquals("null", call(cb -> request.accept(Map.of(), cb)));
+        }
     }
 
     @Test
