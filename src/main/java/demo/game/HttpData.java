@@ -1328,19 +1328,18 @@ public class HttpData {
             maps.put("traceid", rsaTraceId);
             maps.put("data", aesData);
             return CommonUtils.ObjectTojsonStr(maps);
-        } catch (Exception Exception) {
-            LogUtil.d("netEncrypt", "error => " + Exception);
+        } catch (Exception e) {
+            LogUtil.d("netEncrypt", "error => " + e);
         }
         return "null";
     }
 
     private static String netDecrypt(String traceId, String data) {
         try {
-            String rsaTraceId = RSAUtils.decrypt(traceId);
-            String aesData = AESUtils.decrypt(rsaTraceId, data);
-            return aesData;
-        } catch (Exception Exception) {
-            LogUtil.d("netDecrypt", "error => " + Exception);
+            String key = RSAUtils.decrypt(traceId);
+            return AESUtils.decrypt(key, data);
+        } catch (Exception e) {
+            LogUtil.d("netDecrypt", "error => " + e);
         }
         return "null";
     }
@@ -1350,11 +1349,11 @@ public class HttpData {
     }
 
     static String getNetDecryptData(String input) {
-        Map readValue = CommonUtils.jsonStrToObject(input);
-        int code = Integer.parseInt(readValue.get("code").toString());
+        Map answer = CommonUtils.jsonStrToObject(input);
+        int code = Integer.parseInt(answer.get("code").toString());
         if (code == 0) {
-            String traceId = (String) readValue.get("traceid");
-            String data = (String) readValue.get("data");
+            String traceId = (String) answer.get("traceid");
+            String data = (String) answer.get("data");
             return netDecrypt(traceId, data);
         }
         return "null";
@@ -1365,11 +1364,11 @@ public class HttpData {
             Map maps = CommonUtils.jsonStrToObject(json);
             int code = Integer.parseInt(maps.get("code").toString());
             if (code == 0) {
-                Map maps1 = (Map) maps.get("data");
-                if (maps1 == null) {
+                Map data = (Map) maps.get("data");
+                if (data == null) {
                     return new HashMap();
                 } else {
-                    return maps1;
+                    return data;
                 }
             }
             return new HashMap();
