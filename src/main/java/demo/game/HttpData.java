@@ -1087,11 +1087,11 @@ public class HttpData {
                         Call call = mOkHttpClient.newCall(request);
                         Response response = call.execute();
                         if (response.body() != null) {
-                            String result =  response.body().string();
-                            Log.d(TAG, "lootMyCashRecord result => " + result);
-                          String result2 = getNetDecryptData(result);
-                            Log.d(TAG, "lootMyCashRecord success => " + result2);
-                          mCallBack.func(result2);
+                            String encrypted = response.body().string();
+                            Log.d(TAG, "lootMyCashRecord result => " + encrypted);
+                            String result = getNetDecryptData(encrypted);
+                            Log.d(TAG, "lootMyCashRecord success => " + result);
+                            mCallBack.func(result);
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -1174,7 +1174,7 @@ public class HttpData {
     }
 
     //用户看广告时在后台记录广告次数，次数统计
-    public static void userAdvertCount(int types, int count,double ecpm1,CallBack mCallBack){
+    public static void userAdvertCount(int types, int count,double ecpm,CallBack mCallBack){
         try {
             new Thread(new Runnable() {
                 @Override
@@ -1186,7 +1186,7 @@ public class HttpData {
                     maps.put("channel",GameUpload.getInstance().channel());
                     maps.put("os",GameUpload.getInstance().os());
                     maps.put("openid",GameUpload.getInstance().unionid());
-                    maps.put("ecpm",ecpm1);
+                    maps.put("ecpm",ecpm);
                     maps.put("uuid", AppsSySDK.getInstance().androidId);
                     maps.put("types",types);
                     maps.put("count",count);
@@ -1277,7 +1277,7 @@ public class HttpData {
     }
 
     /** 上报用户的收益 */
-    public static void uploadAP(double ap,CallBack mCallBack) {
+    public static void uploadAP(double profit,CallBack mCallBack) {
         try {
             new Thread(new Runnable() {
                 @Override
@@ -1291,7 +1291,7 @@ public class HttpData {
                     maps.put("os",GameUpload.getInstance().os());
                     maps.put("openid",GameUpload.getInstance().unionid());
                     maps.put("traceid",traceid);
-                    maps.put("profit",ap);
+                    maps.put("profit",profit);
                     try {
                         RequestBody body = RequestBody.create(JSON, postNetEncryptData(new JSONObject(maps).toString()));
                         Request request = new Request.Builder()
