@@ -144,8 +144,8 @@ public class HttpData {
                     OkHttpClient mOkHttpClient = new OkHttpClient();//创建OkHttpClient对象
                     MediaType JSON = MediaType.parse("application/json; charset=utf-8");
                     try {
-                        int ecpm = (int) Double.valueOf(mapData.get("ecpm").toString()).doubleValue();
-                        int reward_type = Integer.valueOf(mapData.get("reward_type").toString());
+                        int ecpm = (int) Double.parseDouble(mapData.get("ecpm").toString());
+                        int reward_type = Integer.parseInt(mapData.get("reward_type").toString());
                         Map maps = new HashMap<>();
                         maps.put("game",GameUpload.getInstance().game());
                         maps.put("channel",GameUpload.getInstance().channel());
@@ -917,7 +917,7 @@ public class HttpData {
                 @Override
                 public void run() {
                     try {
-                        int cid = Integer.valueOf(mapData.get("cid").toString());
+                        int cid = Integer.parseInt(mapData.get("cid").toString());
                         Map maps = new HashMap<>();
                         maps.put("game",GameUpload.getInstance().game());
                         maps.put("channel",GameUpload.getInstance().channel());
@@ -971,7 +971,7 @@ public class HttpData {
                     OkHttpClient mOkHttpClient = new OkHttpClient();//创建OkHttpClient对象
                     MediaType JSON = MediaType.parse("application/json; charset=utf-8");
                     try {
-                        int page = Integer.valueOf(mapData.get("page").toString());
+                        int page = Integer.parseInt(mapData.get("page").toString());
                         Map maps = new HashMap<>();
                         maps.put("game",GameUpload.getInstance().game());
                         maps.put("channel",GameUpload.getInstance().channel());
@@ -1020,7 +1020,7 @@ public class HttpData {
                     OkHttpClient mOkHttpClient = new OkHttpClient();//创建OkHttpClient对象
                     MediaType JSON = MediaType.parse("application/json; charset=utf-8");
                     try {
-                        int page = Integer.valueOf(mapData.get("page").toString());
+                        int page = Integer.parseInt(mapData.get("page").toString());
                         Map maps = new HashMap<>();
                         maps.put("game",GameUpload.getInstance().game());
                         maps.put("channel",GameUpload.getInstance().channel());
@@ -1069,7 +1069,7 @@ public class HttpData {
                     OkHttpClient mOkHttpClient = new OkHttpClient();//创建OkHttpClient对象
                     MediaType JSON = MediaType.parse("application/json; charset=utf-8");
                     try {
-                        int page = Integer.valueOf(mapData.get("page").toString());
+                        int page = Integer.parseInt(mapData.get("page").toString());
                         Map maps = new HashMap<>();
                         maps.put("game",GameUpload.getInstance().game());
                         maps.put("channel",GameUpload.getInstance().channel());
@@ -1125,9 +1125,9 @@ public class HttpData {
                     OkHttpClient mOkHttpClient = new OkHttpClient();//创建OkHttpClient对象
                     MediaType JSON = MediaType.parse("application/json; charset=utf-8");
                     try {
-                        int cid = Integer.valueOf(mapData.get("cid").toString());
-                        int number = Integer.valueOf(mapData.get("number").toString());
-                        int type = Integer.valueOf(mapData.get("type").toString());
+                        int cid = Integer.parseInt(mapData.get("cid").toString());
+                        int number = Integer.parseInt(mapData.get("number").toString());
+                        int type = Integer.parseInt(mapData.get("type").toString());
                         Map maps = new HashMap<>();
                         maps.put("game",SDKConfig.WX_GAME);
                         maps.put("data_game",GameUpload.getInstance().game());
