@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** Each job through HttpData as a game calls it, against the stand-in game server. */
+/** HttpData's calls as a game makes them, against the stand-in game server. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpDataTest {
 
